@@ -1,0 +1,187 @@
+package com.ng;
+
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.BitmapFontLoader;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
+import com.badlogic.gdx.assets.loaders.TextureAtlasLoader;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGeneratorLoader;
+import com.badlogic.gdx.graphics.g2d.freetype.FreetypeFontLoader;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Disposable;
+
+/**
+ * Holds one shared static AssetManager and the asset groups read from it; each group field stays
+ * null until something assigns it.
+ */
+public class Assets implements Disposable {
+    public static final String TAG = Assets.class.getSimpleName();
+    private static String bitmapName = "size03.TTF";
+    public static AssetManager manager;
+    public static ImageAsset imageAsset;
+    public static AnimationAsset animationAsset;
+    public static SoundAsset soundAsset;
+    public static MusicAsset musicAsset;
+    public static BitmapFontAsset bitmapFontAsset;
+    public static SplashAsset splashAsset;
+    public static ParticleAsset particleAsset;
+
+    public Assets() {
+    }
+
+    /**
+     * Creates the shared manager on first call; later calls return the same instance.
+     */
+    public static AssetManager getManager() {
+        if (manager == null) {
+            manager = new AssetManager();
+        }
+
+        return manager;
+    }
+
+    public static void loadSplashData() {
+        // The splash atlas loads at once, outside the AssetManager, so it is usable without
+        // waiting for the manager's loading.
+        TextureAtlas atlas = new TextureAtlas(Resource.SplashResource.LOADING_PACK.value);
+        splashAsset = new SplashAsset(atlas);
+    }
+
+    /**
+     * Only ensures the shared manager exists; nothing is queued here.
+     */
+    public static void load() {
+        new InternalFileHandleResolver();
+        getManager();
+    }
+
+    private static void loadAssets(AssetManager manager, FileHandleResolver resolver) {
+        try {
+            manager.setLoader(TextureAtlas.class, new TextureAtlasLoader(resolver));
+            manager.load(Resource.TEXTURE_ATLAS, TextureAtlas.class);
+        } catch (Exception e) {
+            System.out.println("Exception in  loadAssets");
+        }
+    }
+
+    private static void loadBodyLoaders(AssetManager manager, FileHandle handle) {
+
+
+    }
+
+    private static void loadParticles(AssetManager manager) {
+        manager.load(Resource.Particles.COMPLETE.value, ParticleEffect.class);
+
+    }
+
+    private static void loadSounds(AssetManager manager) {
+    }
+
+    private static void loadMusics(AssetManager manager) {
+        manager.load(Resource.Sounds.HIT.value, Music.class);
+    }
+
+    private static void loadBitmapFonts(AssetManager manager, FileHandleResolver resolver) {
+        manager.setLoader(BitmapFont.class, new BitmapFontLoader(resolver));
+        manager.setLoader(FreeTypeFontGenerator.class, new FreeTypeFontGeneratorLoader(resolver));
+        // Files ending in .TTF go through FreeType; other BitmapFont paths use the
+        // BitmapFontLoader registered above.
+        manager.setLoader(BitmapFont.class, ".TTF", new FreetypeFontLoader(resolver));
+
+        FreetypeFontLoader.FreeTypeFontLoaderParameter gameFont = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
+        // Font size is 5% of game width, e.g. w = 1280 gives 64; the cast truncates.
+        // GameManager.game must already be set.
+        gameFont.fontParameters.size = (int) ((GameManager.game.w * 0.05f));
+
+        // Only queued here; read it through BitmapFontAsset once the manager has finished loading.
+        manager.load(bitmapName, BitmapFont.class, gameFont);
+
+
+    }
+
+    @Override
+    public void dispose() {
+        // Disposing the manager also disposes every asset it loaded.
+        manager.dispose();
+    }
+
+    public static void create() {
+    }
+
+    /**
+     * Built from a manager whose loading has finished; get throws for a path that was never
+     * loaded.
+     */
+    public static class ParticleAsset {
+        public ParticleEffect explosion;
+
+        public ParticleAsset(AssetManager manager) {
+            explosion = manager.get(Resource.Particles.COMPLETE.value);
+        }
+    }
+
+    public static class MusicAsset {
+        public Music music;
+
+        public MusicAsset(AssetManager manager) {
+            // The path comes from Sounds but loadMusics queues it as Music, so the cast matches.
+            music = (Music) manager.get(Resource.Sounds.HIT.value);
+        }
+    }
+
+    public static class SoundAsset {
+        public Sound bigExplosion;
+        public SoundAsset(AssetManager manager) {
+        }
+    }
+
+    public static class BitmapFontAsset {
+        public BitmapFont font;
+        public BitmapFont uiFont;
+        public BitmapFont bitmapFont;
+
+        public BitmapFontAsset(AssetManager assetManager) {
+
+            // Reads the .TTF font queued by loadBitmapFonts; font and bitmapFont are not assigned
+            // here.
+            uiFont = assetManager.get(bitmapName,BitmapFont.class);
+
+        }
+    }
+
+    public static class AnimationAsset {
+        public AnimationAsset(TextureAtlas manager) {
+        }
+    }
+
+    public static class ImageAsset {
+        public TextureRegion stage;
+        public TextureRegion setting;
+
+        public ImageAsset(TextureAtlas textureAtlas) {
+            // findRegion returns null when the atlas has no region with this name.
+            setting = textureAtlas.findRegion(Resource.Images.SETTING.value);
+        }
+    }
+
+    public static class SplashAsset {
+        public final Image logo;
+        public final Texture splashPage;
+
+        SplashAsset(TextureAtlas atlas) {
+            logo = new Image(atlas.findRegion(Resource.SplashResource.LOGO.value));
+            // Created directly rather than through the manager, so manager.dispose() does not free
+            // it.
+            splashPage = new Texture(Resource.SplashResource.SPLASH_BG.value);
+        }
+    }
+}
