@@ -21,7 +21,7 @@ import com.badlogic.gdx.utils.Disposable;
 
 /**
  * Holds one shared static AssetManager and the asset groups read from it; each group field stays
- * null until something assigns it.
+ * null until create() assigns it.
  */
 public class Assets implements Disposable {
     public static final String TAG = Assets.class.getSimpleName();
@@ -57,11 +57,15 @@ public class Assets implements Disposable {
     }
 
     /**
-     * Only ensures the shared manager exists; nothing is queued here.
+     * Queues the textures atlas, particles, music and fonts on the shared manager.
      */
     public static void load() {
-        new InternalFileHandleResolver();
-        getManager();
+        FileHandleResolver resolver = new InternalFileHandleResolver();
+        AssetManager manager = getManager();
+        loadAssets(manager, resolver);
+        loadParticles(manager);
+        loadMusics(manager);
+        loadBitmapFonts(manager, resolver);
     }
 
     private static void loadAssets(AssetManager manager, FileHandleResolver resolver) {
@@ -101,10 +105,18 @@ public class Assets implements Disposable {
         // Font size is 5% of game width, e.g. w = 1280 gives 64; the cast truncates.
         // GameManager.game must already be set.
         gameFont.fontParameters.size = (int) ((GameManager.game.w * 0.05f));
+        gameFont.fontFileName = bitmapName;
 
         // Only queued here; read it through BitmapFontAsset once the manager has finished loading.
         manager.load(bitmapName, BitmapFont.class, gameFont);
 
+        // The other sizeNN.TTF fonts that LabelBuilder reads, NN% of game width.
+        for (String name : new String[]{"size04.TTF", "size05.TTF", "size07.TTF", "size10.TTF"}) {
+            FreetypeFontLoader.FreeTypeFontLoaderParameter font = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
+            font.fontFileName = name;
+            font.fontParameters.size = (int) (GameManager.game.w * Integer.parseInt(name.substring(4, 6)) / 100);
+            manager.load(name, BitmapFont.class, font);
+        }
 
     }
 
@@ -114,7 +126,17 @@ public class Assets implements Disposable {
         manager.dispose();
     }
 
+    /**
+     * Builds the asset groups from the manager once its loading has finished.
+     */
     public static void create() {
+        TextureAtlas atlas = manager.get(Resource.TEXTURE_ATLAS, TextureAtlas.class);
+        imageAsset = new ImageAsset(atlas);
+        animationAsset = new AnimationAsset(atlas);
+        particleAsset = new ParticleAsset(manager);
+        musicAsset = new MusicAsset(manager);
+        soundAsset = new SoundAsset(manager);
+        bitmapFontAsset = new BitmapFontAsset(manager);
     }
 
     /**

@@ -192,6 +192,10 @@ public class MainSceneManager extends BaseSceneManager {
                     })
                 ));
             }
+
+            if (boundsCm.get(leaderboard).contains(x, y)) {
+                GameManager.googleServices.showScores();
+            }
         }
 
         return false;

@@ -3,6 +3,7 @@ package com.ng.ecs.manager;
 import com.badlogic.ashley.core.ComponentMapper;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.math.MathUtils;
+import com.ng.GameManager;
 import com.ng.Main;
 import com.ng.Pref;
 import com.ng.ecs.GenericEntityBuilder;
@@ -109,7 +110,7 @@ public class SettingSceneManager extends BaseSceneManager {
                 Actions.run(new Runnable() {
                     @Override
                     public void run() {
-
+                        GameManager.googleServices.moreGames();
                     }
                 })
             ));
@@ -123,7 +124,7 @@ public class SettingSceneManager extends BaseSceneManager {
                 Actions.run(new Runnable() {
                     @Override
                     public void run() {
-
+                        GameManager.googleServices.rateGame();
                     }
 
                 })

@@ -1,0 +1,6 @@
+package com.ng.ecs.component;
+
+import com.badlogic.ashley.core.Component;
+
+public class TickPerSecond implements Component {
+}

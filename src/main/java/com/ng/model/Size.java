@@ -1,0 +1,8 @@
+package com.ng.model;
+
+/**
+ * A width (x) and height (y).
+ */
+public class Size {
+    public float x, y;
+}
