@@ -3,6 +3,7 @@ package com.ng.ecs.manager;
 import com.badlogic.ashley.core.ComponentMapper;
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
@@ -534,9 +535,8 @@ public void update(float deltaTime) {
 
 @Override
 public boolean keyDown(int keycode) {
-    // 131 is libGDX Input.Keys.ESCAPE and 4 is Input.Keys.BACK. Hint mode returns to the main
-    // screen, otherwise to the level list.
-    if (keycode == 131 || keycode == 4) {
+    // Hint mode returns to the main screen, otherwise to the level list.
+    if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
         if (Pref.isHint)
             GameManager.setScreen(new MainScreen(game));
         else

@@ -1,0 +1,30 @@
+package com.ng;
+
+import com.badlogic.gdx.Input;
+import org.junit.Test;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+public class ExitTest extends GameHarness {
+
+    @Test
+    public void backOpensAndClosesTheExitDialogNoClosesItYesEndsTheGame() throws Exception {
+        key(Input.Keys.BACK);
+        assertNotNull(onGame(() -> label("EXIT")));
+        assertNull(onGame(() -> label("Quest")));
+        key(Input.Keys.ESCAPE);
+        assertNull(onGame(() -> label("EXIT")));
+        assertNotNull(onGame(() -> label("Quest")));
+
+        key(Input.Keys.ESCAPE);
+        tap(() -> label("NO"));
+        waitFor(() -> label("EXIT") == null && label("Quest") != null);
+
+        key(Input.Keys.ESCAPE);
+        tap(() -> label("YES"));
+        appThread.join(20000);
+        assertFalse(appThread.isAlive());
+    }
+}
