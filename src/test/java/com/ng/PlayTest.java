@@ -1,0 +1,210 @@
+package com.ng;
+
+import com.badlogic.ashley.core.Entity;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.MathUtils;
+import com.ng.ecs.component.Bounds;
+import com.ng.ecs.component.RotationComponent;
+import com.ng.ecs.manager.GameSceneManager;
+import com.ng.model.LevelData;
+import com.ng.view.screen.GameScreen;
+import com.ng.view.screen.LevelScreen;
+import com.ng.view.screen.MainScreen;
+import com.uwsoft.editor.renderer.components.DimensionsComponent;
+import com.uwsoft.editor.renderer.components.TintComponent;
+import com.uwsoft.editor.renderer.components.TransformComponent;
+import com.uwsoft.editor.renderer.components.label.LabelComponent;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import java.lang.reflect.Proxy;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Plays as a new user does, in order: the tutorial, level 2, the level select, the last level. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class PlayTest extends GameHarness {
+    private static final AtomicInteger taps = new AtomicInteger();
+
+    @Test
+    public void t1_tutorialFollowsTheHintAnglesAndEndsForGood() throws Exception {
+        SoundEffects.tap = (Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[]{Sound.class},
+                (proxy, method, args) -> {
+                    taps.incrementAndGet();
+                    return method.getReturnType() == long.class ? 0L : null;
+                });
+        tap(() -> label("Quest"));
+        waitFor(() -> game.getScreen() instanceof GameScreen);
+        assertNotNull(onGame(() -> sprite("tap")));
+        for (int angle : new int[]{90, 0, 270, 270}) {
+            assertEquals(angle, onGame(() -> pointer().getComponent(TransformComponent.class).rotation), 0);
+            assertFalse(onGame(() -> pointer().getComponent(RotationComponent.class) != null));
+            fire(null);
+        }
+        assertNotNull(onGame(() -> label("Level 1 Complete")));
+        assertEquals(4, taps.get());
+        assertFalse(Pref.isHint);
+        assertEquals("false", savedPrefs().getProperty("HINT"));
+        assertEquals("2", savedPrefs().getProperty("LEVEL"));
+        assertEquals("5", savedPrefs().getProperty("SCORE"));
+
+        tap(() -> label("NEXT"));
+        assertTrue(onGame(() -> label("FIRE") != null && sprite("tap") == null));
+        assertNotNull(onGame(() -> pointer().getComponent(RotationComponent.class)));
+    }
+
+    @Test
+    public void t2_levelTwoIsLostOffEachEdgeAndItsScoreCountsOnce() throws Exception {
+        show(new LevelScreen(game));
+        tap(() -> label("2"));
+        waitFor(() -> game.getScreen() instanceof GameScreen);
+        // Its two panels share no row or column, so straight shots leave the screen.
+        for (int angle : new int[]{0, 90, 180, 270}) {
+            fire((float) angle);
+            assertNotNull(onGame(() -> label("Level 2 Failed")));
+            tap(() -> label("RETRY"));
+            assertTrue(onGame(() -> label("FIRE") != null && manager().panelEntities.size == 2));
+        }
+        Pref.isSound = false;
+        clearLevel();
+        assertNotNull(onGame(() -> label("Level 2 Complete")));
+        assertEquals(4, taps.get());
+        assertEquals("3", savedPrefs().getProperty("LEVEL"));
+        assertEquals("7", savedPrefs().getProperty("SCORE"));
+
+        key(Input.Keys.ESCAPE);
+        waitFor(() -> game.getScreen() instanceof LevelScreen);
+        tap(() -> label("2"));
+        waitFor(() -> game.getScreen() instanceof GameScreen);
+        clearLevel();
+        assertEquals("3", savedPrefs().getProperty("LEVEL"));
+        assertEquals("7", savedPrefs().getProperty("SCORE"));
+        show(new MainScreen(game));
+        assertNotNull(onGame(() -> label("score 7")));
+    }
+
+    @Test
+    public void t3_levelSelectOpensOnTheSavedPageDimsLockedLevelsAndSwipes() throws Exception {
+        onGame(() -> {
+            Pref.putInteger(Pref.IntegerValue.LEVEL, 25);
+            return null;
+        });
+        show(new LevelScreen(game));
+        waitFor(() -> onScreen(label("21")) && onScreen(label("25")));
+        assertTrue(onGame(() -> cell("25").getComponent(Bounds.class) != null
+                && cell("26").getComponent(Bounds.class) == null
+                && cell("26").getComponent(TintComponent.class).color.a == 0.5f));
+        tap(() -> label("26"));
+        Thread.sleep(500);
+        assertTrue(game.getScreen() instanceof LevelScreen);
+
+        onGame(() -> {
+            input().touchDown(100, 400, 0, 0);
+            input().touchDragged(300, 400, 0);
+            return input().touchUp(300, 400, 0, 0);
+        });
+        waitFor(() -> onScreen(label("1")) && !onScreen(label("21")));
+        tap(() -> label("3"));
+        waitFor(() -> game.getScreen() instanceof GameScreen);
+        assertEquals(LevelData.array_eight[2].size + LevelData.array_ten[2].size + LevelData.array_four[2].size
+                + LevelData.array_five[2].size, (int) onGame(() -> manager().panelEntities.size));
+    }
+
+    @Test
+    public void t4_nextAfterTheLastLevelReplaysIt() throws Exception {
+        onGame(() -> {
+            Pref.putInteger(Pref.IntegerValue.LEVEL, 40);
+            return null;
+        });
+        show(new LevelScreen(game));
+        tap(() -> cell("40"));
+        waitFor(() -> game.getScreen() instanceof GameScreen);
+        int panels = onGame(() -> manager().panelEntities.size);
+        clearLevel();
+        assertNotNull(onGame(() -> label("Level 40 Complete")));
+        tap(() -> label("NEXT"));
+        assertEquals(panels, (int) onGame(() -> manager().panelEntities.size));
+        clearLevel();
+        assertNotNull(onGame(() -> label("Level 40 Complete")));
+    }
+
+    private static GameSceneManager manager() {
+        return (GameSceneManager) input();
+    }
+
+    /** The selected panel's index: its tint is grey. */
+    private static int selected() {
+        for (int i = 0; i < manager().panelEntities.size; i++) {
+            if (manager().panelEntities.get(i).getComponent(TintComponent.class).color == Color.GRAY) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static Entity pointer() {
+        return manager().rotationalEntities.get(selected());
+    }
+
+    /** The level select's cell under the label text. */
+    private static Entity cell(String text) {
+        Entity label = label(text);
+        float x = label.getComponent(TransformComponent.class).x;
+        float y = label.getComponent(TransformComponent.class).y;
+        for (Entity entity : engine().getEntities()) {
+            TransformComponent t = entity.getComponent(TransformComponent.class);
+            DimensionsComponent d = entity.getComponent(DimensionsComponent.class);
+            if (d != null && d.width < game.w && t.x < x && x < t.x + d.width && t.y < y && y < t.y + d.height) {
+                return entity;
+            }
+        }
+        return null;
+    }
+
+    private static boolean onScreen(Entity label) {
+        float x = label.getComponent(TransformComponent.class).x;
+        return x > 0 && x < game.w;
+    }
+
+    /** Turns the selected pointer to angle (unless null), taps FIRE and waits for the shot to end. */
+    private static void fire(Float angle) throws Exception {
+        nextFrame();
+        onGame(() -> {
+            if (angle != null) {
+                pointer().getComponent(TransformComponent.class).rotation = angle;
+            }
+            tapAt(game.w / 2, game.h * 0.075f);
+            return null;
+        });
+        waitFor(() -> selected() >= 0 || label("RETRY") != null || label("NEXT") != null);
+    }
+
+    /** Shoots at the nearest panel until the level is won. */
+    private static void clearLevel() throws Exception {
+        while (onGame(() -> label("NEXT") == null)) {
+            fire(onGame(() -> {
+                TransformComponent from = pointer().getComponent(TransformComponent.class);
+                float best = Float.MAX_VALUE, angle = 0;
+                for (Entity panel : manager().panelEntities) {
+                    TransformComponent t = panel.getComponent(TransformComponent.class);
+                    DimensionsComponent d = panel.getComponent(DimensionsComponent.class);
+                    float dx = t.x + d.width / 2 - from.x, dy = t.y + d.height / 2 - from.y;
+                    if (panel != manager().panelEntities.get(selected()) && dx * dx + dy * dy < best) {
+                        best = dx * dx + dy * dy;
+                        angle = MathUtils.atan2(dy, dx) * MathUtils.radDeg;
+                    }
+                }
+                return angle;
+            }));
+        }
+    }
+}
