@@ -17,7 +17,7 @@ import com.uwsoft.editor.renderer.SceneLoader;
  */
 public abstract class BaseSceneManager extends InputAdapter {
     protected final Main game;
-    protected SceneLoader sceneLoader;
+    protected final SceneLoader sceneLoader;
     protected final Entity root;
     protected final OrthographicCamera camera;
     protected final Vector3 unProjectVec = new Vector3();
