@@ -94,11 +94,7 @@ public class PlayTest extends GameHarness {
 
     @Test
     public void t3_levelSelectOpensOnTheSavedPageDimsLockedLevelsAndSwipes() throws Exception {
-        onGame(() -> {
-            Pref.putInteger(Pref.IntegerValue.LEVEL, 25);
-            return null;
-        });
-        show(new LevelScreen(game));
+        openLevelSelect(25);
         waitFor(() -> onScreen(label("21")) && onScreen(label("25")));
         assertTrue(onGame(() -> cell("25").getComponent(Bounds.class) != null
                 && cell("26").getComponent(Bounds.class) == null
@@ -121,11 +117,7 @@ public class PlayTest extends GameHarness {
 
     @Test
     public void t4_nextAfterTheLastLevelReplaysIt() throws Exception {
-        onGame(() -> {
-            Pref.putInteger(Pref.IntegerValue.LEVEL, 40);
-            return null;
-        });
-        show(new LevelScreen(game));
+        openLevelSelect(40);
         tap(() -> cell("40"));
         waitFor(() -> game.getScreen() instanceof GameScreen);
         int panels = onGame(() -> manager().panelEntities.size);
@@ -135,6 +127,15 @@ public class PlayTest extends GameHarness {
         assertEquals(panels, (int) onGame(() -> manager().panelEntities.size));
         clearLevel();
         assertNotNull(onGame(() -> label("Level 40 Complete")));
+    }
+
+    /** Opens the level select with the given number of levels unlocked. */
+    private static void openLevelSelect(int unlocked) throws Exception {
+        onGame(() -> {
+            Pref.putInteger(Pref.IntegerValue.LEVEL, unlocked);
+            return null;
+        });
+        show(new LevelScreen(game));
     }
 
     private static GameSceneManager manager() {
