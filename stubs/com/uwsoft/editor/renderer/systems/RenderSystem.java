@@ -3,14 +3,15 @@ package com.uwsoft.editor.renderer.systems;
 
 import com.badlogic.ashley.core.Engine;
 import com.badlogic.ashley.core.Entity;
+import com.badlogic.ashley.core.EntityListener;
 import com.badlogic.ashley.core.EntitySystem;
 import com.badlogic.ashley.core.Family;
-import com.badlogic.ashley.utils.ImmutableArray;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
 import com.uwsoft.editor.renderer.components.DimensionsComponent;
 import com.uwsoft.editor.renderer.components.MainItemComponent;
 import com.uwsoft.editor.renderer.components.TextureRegionComponent;
@@ -24,7 +25,8 @@ public class RenderSystem extends EntitySystem {
     private final Camera camera;
     private final GlyphLayout layout = new GlyphLayout();
     private SpriteBatch batch;
-    private ImmutableArray<Entity> entities;
+    /** In the order they were made: the engine's own family array moves its last entity into a removed one's slot. */
+    private final Array<Entity> entities = new Array<>();
 
     public RenderSystem(Camera camera) {
         super(Integer.MAX_VALUE);
@@ -33,7 +35,18 @@ public class RenderSystem extends EntitySystem {
 
     @Override
     public void addedToEngine(Engine engine) {
-        entities = engine.getEntitiesFor(Family.one(TextureRegionComponent.class, LabelComponent.class, ParticleComponent.class).get());
+        engine.addEntityListener(Family.one(TextureRegionComponent.class, LabelComponent.class, ParticleComponent.class).get(),
+                new EntityListener() {
+                    @Override
+                    public void entityAdded(Entity entity) {
+                        entities.add(entity);
+                    }
+
+                    @Override
+                    public void entityRemoved(Entity entity) {
+                        entities.removeValue(entity, true);
+                    }
+                });
     }
 
     @Override
