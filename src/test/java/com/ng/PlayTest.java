@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.math.MathUtils;
 import com.ng.ecs.component.Bounds;
 import com.ng.ecs.component.RotationComponent;
@@ -48,9 +49,18 @@ public class PlayTest extends GameHarness {
         for (int angle : new int[]{90, 0, 270, 270}) {
             assertEquals(angle, onGame(() -> pointer().getComponent(TransformComponent.class).rotation), 0);
             assertFalse(onGame(() -> pointer().getComponent(RotationComponent.class) != null));
+            // The white pointer is drawn over its grey panel.
+            assertTrue(onGame(() -> {
+                Entity panel = manager().panelEntities.get(selected());
+                TransformComponent t = panel.getComponent(TransformComponent.class);
+                DimensionsComponent d = panel.getComponent(DimensionsComponent.class);
+                return whitePixels(t.x, t.y, d.width, d.height);
+            }) > 10);
             fire(null);
         }
         assertNotNull(onGame(() -> label("Level 1 Complete")));
+        // The "success" particles burst below the labels.
+        assertTrue(onGame(() -> whitePixels(0, game.h * 0.3f, game.w, game.h * 0.2f)) > 100);
         assertEquals(4, taps.get());
         assertFalse(Pref.isHint);
         assertEquals("false", savedPrefs().getProperty("HINT"));
@@ -154,6 +164,20 @@ public class PlayTest extends GameHarness {
 
     private static Entity pointer() {
         return manager().rotationalEntities.get(selected());
+    }
+
+    /** How many white pixels a frame drawn as the game draws it has in the rectangle, y up; on the game's thread. */
+    private static int whitePixels(float x, float y, float width, float height) {
+        game.render();
+        Pixmap frame = Pixmap.createFromFrameBuffer(0, 0, (int) game.w, (int) game.h);
+        int count = 0;
+        for (int i = (int) x; i < x + width; i++) {
+            for (int j = (int) y; j < y + height; j++) {
+                count += (frame.getPixel(i, j) & 0xf0f0f000) == 0xf0f0f000 ? 1 : 0;
+            }
+        }
+        frame.dispose();
+        return count;
     }
 
     /** The level select's cell under the label text. */
