@@ -42,6 +42,7 @@ public class LevelSceneManager extends BaseSceneManager {
     private static int currentPage;
     private int color;
     private boolean isMove;
+    private boolean isSwipe;
 
     private Array<Entity> levelPanel = new Array<>();
     private Array<Entity> levelText = new Array<>();
@@ -162,6 +163,17 @@ public class LevelSceneManager extends BaseSceneManager {
 
         camera.unproject(unProjectVec);
 
+        isSwipe = false;
+        return false;
+    }
+
+    /** A touch that did not swipe opens the unlocked level it went down on when it is lifted. */
+    @Override
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
+        if (isSwipe) {
+            return false;
+        }
+
         float x = unProjectVec.x;
         float y = unProjectVec.y;
 
@@ -205,7 +217,8 @@ public class LevelSceneManager extends BaseSceneManager {
         camera.unproject(unProjectVecDrag);
 
         // A swipe needs more than a quarter cell of horizontal travel from the touch-down point,
-        // and no slide may be running.
+        // and no slide may be running. A touch that travels that far opens no level.
+        isSwipe |= Math.abs(unProjectVecDrag.x - unProjectVec.x) > cellSide * 0.25f;
         if (Math.abs(unProjectVecDrag.x - unProjectVec.x) > cellSide * 0.25f && !isMove) {
             if (unProjectVecDrag.x > unProjectVec.x && currentPage == 1) {
                 isMove = true;
