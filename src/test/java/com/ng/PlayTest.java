@@ -113,12 +113,15 @@ public class PlayTest extends GameHarness {
         Thread.sleep(500);
         assertTrue(game.getScreen() instanceof LevelScreen);
 
+        // The swipe starts on level 22's unlocked cell and only changes page.
         onGame(() -> {
-            input().touchDown(100, 400, 0, 0);
-            input().touchDragged(300, 400, 0);
-            return input().touchUp(300, 400, 0, 0);
+            int y = (int) (game.h - label("22").getComponent(TransformComponent.class).y);
+            input().touchDown(200, y, 0, 0);
+            input().touchDragged(400, y, 0);
+            return input().touchUp(400, y, 0, 0);
         });
         waitFor(() -> onScreen(label("1")) && !onScreen(label("21")));
+        assertTrue(game.getScreen() instanceof LevelScreen);
         tap(() -> label("3"));
         waitFor(() -> game.getScreen() instanceof GameScreen);
         assertEquals(LevelData.array_eight[2].size + LevelData.array_ten[2].size + LevelData.array_four[2].size
