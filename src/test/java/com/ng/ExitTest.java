@@ -1,8 +1,10 @@
 package com.ng;
 
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Color;
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,6 +16,8 @@ public class ExitTest extends GameHarness {
         key(Input.Keys.BACK);
         assertNotNull(onGame(() -> label("EXIT")));
         assertNull(onGame(() -> label("Quest")));
+        // The dialog's dim layer leaves the shared black opaque.
+        assertEquals(1, Color.BLACK.a, 0);
         key(Input.Keys.ESCAPE);
         assertNull(onGame(() -> label("EXIT")));
         assertNotNull(onGame(() -> label("Quest")));

@@ -249,7 +249,7 @@ public class MainSceneManager extends BaseSceneManager {
                 Entity ent = GenericEntityBuilder.createSprite(sceneLoader, root, "white", game.w / 2f, game.h / 2f, game.w, game.h, 0f, true, "UI");
 
                 TintComponent tintComponent = tintCm.get(ent);
-                tintComponent.color = Color.BLACK;
+                tintComponent.color = new Color(Color.BLACK);
                 tintComponent.color.a = 0.8f;
 
                 exitDialogEntities.add(ent);
