@@ -74,6 +74,8 @@ public class PlayTest extends GameHarness {
 
     @Test
     public void t2_levelTwoIsLostOffEachEdgeAndItsScoreCountsOnce() throws Exception {
+        // With hints on, each retry starts the hint angles again.
+        Pref.isHint = true;
         show(new LevelScreen(game));
         tap(() -> label("2"));
         waitFor(() -> game.getScreen() instanceof GameScreen);

@@ -193,11 +193,12 @@ private void openLevel(int level, boolean isChangeTint) {
 
     // The score is the panel count at the start of the level and is what gameWin saves.
     score = panelEntities.size;
-    // Hint mode always starts at panel 0 so that hintAngle lines up with a known order. The random
-    // pick needs at least one panel in the level.
-    if (Pref.isHint)
+    // Hint mode always starts at panel 0 and the first hint angle, so that hintAngle lines up with a
+    // known order each time a level opens. The random pick needs at least one panel in the level.
+    if (Pref.isHint) {
         currentVictim = 0;
-    else
+        hintCounter = 0;
+    } else
         currentVictim = MathUtils.random(panelEntities.size - 1);
     selectVictim(currentVictim, false);
 }
@@ -353,7 +354,7 @@ private void selectVictim(int victimIndex, boolean isScale) {
         Actions.addAction(rotationVictim, Actions.sequence(Actions.scaleBy(0.1f, 0.1f, 0.2f), Actions.scaleBy(-0.1f, -0.1f, 0.2f)));
     if (Pref.isHint) {
         // Hint mode freezes the pointer at a preset angle by removing its rotation. hintAngle has
-        // four entries, so a fifth hinted selection would index past the end.
+        // four entries, so a fifth hinted selection in one level would index past the end.
         transformCm.get(rotationVictim).rotation = hintAngle[hintCounter];
         rotationVictim.remove(RotationComponent.class);
         hintCounter++;
