@@ -401,6 +401,7 @@ private void gameLoose() {
     // Levels are shown 1-based.
     labelComplete = GenericEntityBuilder.createLabel(sceneLoader, root, game.w / 2, game.h * 0.6f, "Level " + String.valueOf(level + 1) + " Failed", ResourceLoader.fontSizePair_2);
     labelCm.get(downText).setText("RETRY");
+    getEngine().removeEntity(ball);
     ball = null;
     isLoose = true;
 }
