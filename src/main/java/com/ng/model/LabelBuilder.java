@@ -85,10 +85,13 @@ public class LabelBuilder {
 
 
         String fontPath = "size10.TTF";
-        // Unlike the overload without scale, size 4 is not mapped here and gets size10.TTF.
+        // Like the overload without scale, only 3, 4, 5, 7 and 10 have their own font file.
         switch (size) {
             case 3:
                 fontPath = "size03.TTF";
+                break;
+            case 4:
+                fontPath = "size04.TTF";
                 break;
             case 5:
                 fontPath = "size05.TTF";
