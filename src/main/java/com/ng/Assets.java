@@ -50,10 +50,12 @@ public class Assets implements Disposable {
     }
 
     public static void loadSplashData() {
-        // The splash atlas loads at once, outside the AssetManager, so it is usable without
-        // waiting for the manager's loading.
-        TextureAtlas atlas = new TextureAtlas(Resource.SplashResource.LOADING_PACK.value);
-        splashAsset = new SplashAsset(atlas);
+        // The splash atlas and page load at once, before the rest is queued, so they are usable
+        // without waiting for the game's assets. The manager loads them once and frees them.
+        getManager().load(Resource.SplashResource.LOADING_PACK.value, TextureAtlas.class);
+        manager.load(Resource.SplashResource.SPLASH_BG.value, Texture.class);
+        manager.finishLoading();
+        splashAsset = new SplashAsset(manager.get(Resource.SplashResource.LOADING_PACK.value, TextureAtlas.class));
     }
 
     /**
@@ -201,9 +203,7 @@ public class Assets implements Disposable {
 
         SplashAsset(TextureAtlas atlas) {
             logo = new Image(atlas.findRegion(Resource.SplashResource.LOGO.value));
-            // Created directly rather than through the manager, so manager.dispose() does not free
-            // it.
-            splashPage = new Texture(Resource.SplashResource.SPLASH_BG.value);
+            splashPage = manager.get(Resource.SplashResource.SPLASH_BG.value, Texture.class);
         }
     }
 }
