@@ -218,8 +218,9 @@ public class LevelSceneManager extends BaseSceneManager {
 
         // A swipe needs more than a quarter cell of horizontal travel from the touch-down point,
         // and no slide may be running. A touch that travels that far opens no level.
-        isSwipe |= Math.abs(unProjectVecDrag.x - unProjectVec.x) > cellSide * 0.25f;
-        if (Math.abs(unProjectVecDrag.x - unProjectVec.x) > cellSide * 0.25f && !isMove) {
+        boolean isFar = Math.abs(unProjectVecDrag.x - unProjectVec.x) > cellSide * 0.25f;
+        isSwipe |= isFar;
+        if (isFar && !isMove) {
             if (unProjectVecDrag.x > unProjectVec.x && currentPage == 1) {
                 isMove = true;
 
