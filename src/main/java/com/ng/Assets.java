@@ -183,7 +183,7 @@ public class Assets implements Disposable {
     }
 
     public static class AnimationAsset {
-        public AnimationAsset(TextureAtlas manager) {
+        public AnimationAsset(TextureAtlas atlas) {
         }
     }
 

@@ -29,8 +29,8 @@ public class Resource {
         GAME_FONT("xx");
         public String value;
 
-        Fonts(String alien) {
-            this.value = alien;
+        Fonts(String value) {
+            this.value = value;
         }
     }
 

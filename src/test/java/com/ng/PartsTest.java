@@ -58,23 +58,23 @@ public class PartsTest extends GameHarness {
             LevelData.loadLevelData();
             return null;
         });
-        assertEquals(Constants.TOTAL_LEVEL, LevelData.array_four.length);
+        assertEquals(Constants.TOTAL_LEVEL, LevelData.smallStraight.length);
         for (int level = 0; level < Constants.TOTAL_LEVEL; level++) {
             // Panels in cell units: centre x, centre y and half side, as GameSceneManager lays them out.
             Array<float[]> panels = new Array<>();
-            for (int cell : LevelData.array_four[level]) {
+            for (int cell : LevelData.smallStraight[level]) {
                 assertTrue(cell < 16);
                 panels.add(new float[]{cell % 4 * 2 + 1, cell / 4 * 2 + 0.5f, 0.8f});
             }
-            for (int cell : LevelData.array_five[level]) {
+            for (int cell : LevelData.smallStaggered[level]) {
                 assertTrue(cell < 20);
                 panels.add(new float[]{cell % 4 * 2 + 1, cell / 4 * 2 - 0.5f, 0.8f});
             }
-            for (int cell : LevelData.array_eight[level]) {
+            for (int cell : LevelData.bigStraight[level]) {
                 assertTrue(cell < 64);
                 panels.add(new float[]{cell % 8 + 0.5f, cell / 8, 0.4f});
             }
-            for (int cell : LevelData.array_ten[level]) {
+            for (int cell : LevelData.bigStaggered[level]) {
                 assertTrue(cell < 80);
                 panels.add(new float[]{cell % 8 + 0.5f, cell / 8 - 1, 0.4f});
             }

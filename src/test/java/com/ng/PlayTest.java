@@ -126,8 +126,8 @@ public class PlayTest extends GameHarness {
         assertTrue(game.getScreen() instanceof LevelScreen);
         tap(() -> label("3"));
         waitFor(() -> game.getScreen() instanceof GameScreen);
-        assertEquals(LevelData.array_eight[2].size + LevelData.array_ten[2].size + LevelData.array_four[2].size
-                + LevelData.array_five[2].size, (int) onGame(() -> manager().panelEntities.size));
+        assertEquals(LevelData.bigStraight[2].size + LevelData.bigStaggered[2].size + LevelData.smallStraight[2].size
+                + LevelData.smallStaggered[2].size, (int) onGame(() -> manager().panelEntities.size));
     }
 
     @Test

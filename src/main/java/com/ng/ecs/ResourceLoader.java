@@ -22,16 +22,16 @@ public class ResourceLoader implements IResourceRetriever {
             Color.valueOf("e74c3c"), Color.valueOf("e67e22"), Color.valueOf("f1c40f"), Color.valueOf("2ecc71"),
             Color.valueOf("1abc9c"), Color.valueOf("3498db"), Color.valueOf("9b59b6"), Color.valueOf("34495e")};
     /** Largest to smallest, scaled to the screen width. */
-    public static FontSizePair fontSizePair_0, fontSizePair_1, fontSizePair_2;
+    public static FontSizePair largeFont, mediumFont, smallFont;
 
     private final ObjectMap<String, BitmapFont> fonts = new ObjectMap<>();
     private final ObjectMap<String, ParticleEffect> particles = new ObjectMap<>();
 
     public ResourceLoader() {
         float w = Gdx.graphics.getWidth();
-        fontSizePair_0 = new FontSizePair("size10.TTF", (int) (w * 0.15f));
-        fontSizePair_1 = new FontSizePair("size07.TTF", (int) (w * 0.08f));
-        fontSizePair_2 = new FontSizePair("size05.TTF", (int) (w * 0.05f));
+        largeFont = new FontSizePair("size10.TTF", (int) (w * 0.15f));
+        mediumFont = new FontSizePair("size07.TTF", (int) (w * 0.08f));
+        smallFont = new FontSizePair("size05.TTF", (int) (w * 0.05f));
     }
 
     @Override

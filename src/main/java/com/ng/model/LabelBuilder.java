@@ -12,7 +12,6 @@ import com.badlogic.gdx.utils.Align;
 import com.ng.Assets;
 
 public class LabelBuilder {
-    static LabelStyle labelStyle1;
 
     /**
      * Returns the Label, but the Container holds the size and position. Move or resize through its
@@ -61,8 +60,8 @@ public class LabelBuilder {
 
     public static Label makeLabel(Group groupHolder, String text, Color color, int alignment, float width, float height, float x, float y) {
 
-        LabelStyle labelStyle1 = new LabelStyle(Assets.bitmapFontAsset.uiFont, color);
-        Label mainLabel = new Label(text, labelStyle1);
+        LabelStyle labelStyle = new LabelStyle(Assets.bitmapFontAsset.uiFont, color);
+        Label mainLabel = new Label(text, labelStyle);
         mainLabel.setAlignment(alignment);
         Container<Label> container = new Container<Label>(mainLabel);
         container.setTransform(true);

@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.Array;
  * staggered, big straight and big staggered grids that GameSceneManager lays out.
  */
 public class LevelData {
-    public static Array<Integer>[] array_four, array_five, array_eight, array_ten;
+    public static Array<Integer>[] smallStraight, smallStaggered, bigStraight, bigStaggered;
 
     /**
      * levels.txt has a line a level: the four grids' cells, separated by "|", each a list of
@@ -17,16 +17,16 @@ public class LevelData {
     @SuppressWarnings("unchecked")
     public static void loadLevelData() {
         String[] levels = Gdx.files.internal("levels.txt").readString().trim().split("\n");
-        array_four = new Array[levels.length];
-        array_five = new Array[levels.length];
-        array_eight = new Array[levels.length];
-        array_ten = new Array[levels.length];
+        smallStraight = new Array[levels.length];
+        smallStaggered = new Array[levels.length];
+        bigStraight = new Array[levels.length];
+        bigStaggered = new Array[levels.length];
         for (int i = 0; i < levels.length; i++) {
             String[] grids = levels[i].split("\\|", -1);
-            array_four[i] = cells(grids[0]);
-            array_five[i] = cells(grids[1]);
-            array_eight[i] = cells(grids[2]);
-            array_ten[i] = cells(grids[3]);
+            smallStraight[i] = cells(grids[0]);
+            smallStaggered[i] = cells(grids[1]);
+            bigStraight[i] = cells(grids[2]);
+            bigStaggered[i] = cells(grids[3]);
         }
     }
 

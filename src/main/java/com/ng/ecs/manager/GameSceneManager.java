@@ -131,7 +131,7 @@ private void addGameEntity() {
     bgTint.color = color;
     downEntity = GenericEntityBuilder.createSprite(sceneLoader, root, "white", game.w * 0.50f, game.h * 0.075f, game.w, game.h * 0.15f, 0, true);
     downEntity.add(new Bounds());
-    downText = GenericEntityBuilder.createLabel(sceneLoader, root, game.w / 2, game.h * 0.075f, "NEXT", ResourceLoader.fontSizePair_1.fontName, ResourceLoader.fontSizePair_1.fontSize);
+    downText = GenericEntityBuilder.createLabel(sceneLoader, root, game.w / 2, game.h * 0.075f, "NEXT", ResourceLoader.mediumFont.fontName, ResourceLoader.mediumFont.fontSize);
     if (Pref.isHint) {
         hintBox = GenericEntityBuilder.createSprite(sceneLoader, root, "tap", game.w * 0.70f, game.h * 0.20f, game.w * 0.5f, game.h * 0.1f, 0, true);
     }
@@ -153,7 +153,7 @@ private void openLevel(int level, boolean isChangeTint) {
             // Cell index is row * columns + column, e.g. i=2, j=3 gives 2*4+3 = 11. contains(...,
             // true) compares boxed Integers by identity, which matches only while indexes stay
             // within the Integer cache range -128..127.
-            if (LevelData.array_four[level].contains((i * DEPTH / 2) + j, true)) {
+            if (LevelData.smallStraight[level].contains((i * DEPTH / 2) + j, true)) {
                 createEntity(sceneLoader, "white", (j * side + (startX + side / 2)), (i * side + (0.25f * side + startY)), side * 0.8f, side * 0.8f, 0, IS_CENTRIC);
             }
         }
@@ -162,7 +162,7 @@ private void openLevel(int level, boolean isChangeTint) {
     //create small staggard grid.
     for (int i = 0; i < DEPTH / 2 + 1; i++) {
         for (int j = 0; j < DEPTH / 2; j++) {
-            if (LevelData.array_five[level].contains((i * DEPTH / 2) + j, true)) {
+            if (LevelData.smallStaggered[level].contains((i * DEPTH / 2) + j, true)) {
                 // The staggered small grid sits half a cell lower and has one extra row, so its
                 // indexes run up to 19.
                 createEntity(sceneLoader, "white", (j * side + (startX + side / 2)), (0.25f * side + startY + (i * side)) - side / 2, side * 0.8f, side * 0.8f, 0, IS_CENTRIC);
@@ -173,7 +173,7 @@ private void openLevel(int level, boolean isChangeTint) {
     //create big stright grid.
     for (int i = 0; i < DEPTH; i++) {
         for (int j = 0; j < DEPTH; j++) {
-            if (LevelData.array_eight[level].contains((i * DEPTH) + j, true)) {
+            if (LevelData.bigStraight[level].contains((i * DEPTH) + j, true)) {
                 createEntity(sceneLoader, "white", (j * side + (startX + side / 2)), (i * side + startY), side * 0.8f, side * 0.8f, 0, IS_CENTRIC);
             }
         }
@@ -182,7 +182,7 @@ private void openLevel(int level, boolean isChangeTint) {
     //create big staggard grid.
     for (int i = 0; i < DEPTH + 2; i++) {
         for (int j = 0; j < DEPTH; j++) {
-            if (LevelData.array_ten[level].contains((i * DEPTH) + j, true)) {
+            if (LevelData.bigStaggered[level].contains((i * DEPTH) + j, true)) {
                 // The staggered big grid sits one cell lower and has DEPTH + 2 rows, so its
                 // indexes run up to 79.
                 createEntity(sceneLoader, "white", (j * side + (startX + side / 2)), (startY + (i * side)) - side, side * 0.8f, side * 0.8f, 0, IS_CENTRIC);
@@ -397,9 +397,9 @@ private void gameLoose() {
     particleCm.get(particleEntity).particleEffect.start();
     particleCm.get(particleEntity).particleEffect.scaleEffect(game.w * 0.005f);
     particleEntity.add(new ExpireComponent(2, ExpireComponent.ExpireType.OTHER));
-    gameOverText = GenericEntityBuilder.createLabel(sceneLoader, root, game.w / 2, game.h * 0.7f, loose[MathUtils.random(loose.length - 1)], ResourceLoader.fontSizePair_0);
+    gameOverText = GenericEntityBuilder.createLabel(sceneLoader, root, game.w / 2, game.h * 0.7f, loose[MathUtils.random(loose.length - 1)], ResourceLoader.largeFont);
     // Levels are shown 1-based.
-    labelComplete = GenericEntityBuilder.createLabel(sceneLoader, root, game.w / 2, game.h * 0.6f, "Level " + String.valueOf(level + 1) + " Failed", ResourceLoader.fontSizePair_2);
+    labelComplete = GenericEntityBuilder.createLabel(sceneLoader, root, game.w / 2, game.h * 0.6f, "Level " + String.valueOf(level + 1) + " Failed", ResourceLoader.smallFont);
     labelCm.get(downText).setText("RETRY");
     getEngine().removeEntity(ball);
     ball = null;
@@ -411,8 +411,8 @@ private void gameWin() {
     particleCm.get(particleEntity).particleEffect.start();
     particleCm.get(particleEntity).particleEffect.scaleEffect(game.w * 0.0025f);
     particleEntity.add(new ExpireComponent(5, ExpireComponent.ExpireType.OTHER));
-    gameOverText = GenericEntityBuilder.createLabel(sceneLoader, root, game.w / 2, game.h * 0.7f, win[MathUtils.random(win.length - 1)], ResourceLoader.fontSizePair_0);
-    labelComplete = GenericEntityBuilder.createLabel(sceneLoader, root, game.w / 2, game.h * 0.6f, "Level " + String.valueOf(level + 1) + " Complete", ResourceLoader.fontSizePair_2);
+    gameOverText = GenericEntityBuilder.createLabel(sceneLoader, root, game.w / 2, game.h * 0.7f, win[MathUtils.random(win.length - 1)], ResourceLoader.largeFont);
+    labelComplete = GenericEntityBuilder.createLabel(sceneLoader, root, game.w / 2, game.h * 0.6f, "Level " + String.valueOf(level + 1) + " Complete", ResourceLoader.smallFont);
     labelCm.get(downText).setText("NEXT");
     if (Pref.isHint) {
         // hintBox exists only if hints were on when the scene was built.

@@ -40,7 +40,7 @@ public class LevelSceneManager extends BaseSceneManager {
      * still 0.
      */
     private static int currentPage;
-    private int color;
+    private int colorIndex;
     private boolean isMove;
     private boolean isSwipe;
 
@@ -55,10 +55,10 @@ public class LevelSceneManager extends BaseSceneManager {
         float center_x = w / 2f;
         float center_y = h / 2f;
 
-        color = MathUtils.random(ResourceLoader.colors.length - 1);
+        colorIndex = MathUtils.random(ResourceLoader.colors.length - 1);
 
         final Entity ent = GenericEntityBuilder.createSprite(sceneLoader, root, "white", center_x, center_y, w, h, 0f, true);
-        tintCm.get(ent).color = ResourceLoader.colors[color];
+        tintCm.get(ent).color = ResourceLoader.colors[colorIndex];
 
         // Levels 21 and up sit on page 1, so a saved level of 25 opens there.
         if (currentPage == 0) {
@@ -130,28 +130,27 @@ public class LevelSceneManager extends BaseSceneManager {
 
     private Entity createEntity(SceneLoader sceneLoader, Entity parent, String textureRegion, float x, float y,
                                 float width, float height, float angle, boolean isCentric, int pageNo) {
-        Entity ed;
-        float f = this.game.h - y;
+        float flippedY = this.game.h - y;
 
-        ed = GenericEntityBuilder.createSprite(sceneLoader, parent, textureRegion, x + pageNo * this.game.w, f, width, height, 0f, true, " ");
+        Entity panel = GenericEntityBuilder.createSprite(sceneLoader, parent, textureRegion, x + pageNo * this.game.w, flippedY, width, height, 0f, true, " ");
 
         // size before the add is this cell's zero-based index, so a saved level of 3 unlocks
         // indices 0 to 2. Locked cells are dimmed and get no Bounds, so touchDown skips them.
         if (levelPanel.size >= Pref.getInteger(Pref.IntegerValue.LEVEL)) {
-            tintCm.get(ed).color.a = 0.5f;
+            tintCm.get(panel).color.a = 0.5f;
         } else {
-            ed.add(new Bounds());
+            panel.add(new Bounds());
         }
 
-        levelPanel.add(ed);
+        levelPanel.add(panel);
 
-        Entity entity = GenericEntityBuilder.createLabel(sceneLoader, root, x + pageNo * this.game.w, f, String.valueOf(levelPanel.size), ResourceLoader.fontSizePair_2);
+        Entity label = GenericEntityBuilder.createLabel(sceneLoader, root, x + pageNo * this.game.w, flippedY, String.valueOf(levelPanel.size), ResourceLoader.smallFont);
 
-        labelCm.get(entity).getStyle().fontColor = ResourceLoader.colors[color];
+        labelCm.get(label).getStyle().fontColor = ResourceLoader.colors[colorIndex];
 
-        levelText.add(entity);
+        levelText.add(label);
 
-        return ed;
+        return panel;
     }
 
 

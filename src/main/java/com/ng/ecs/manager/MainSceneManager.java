@@ -48,7 +48,7 @@ public class MainSceneManager extends BaseSceneManager {
     private ComponentMapper<MainItemComponent> mainCm;
     private ComponentMapper<LabelComponent> labelCm;
 
-    private int color;
+    private int colorIndex;
 
     public MainSceneManager(Main game) {
         super(game);
@@ -65,11 +65,11 @@ public class MainSceneManager extends BaseSceneManager {
 
         // MathUtils.random(int) includes its bound, so this is a valid index from 0 to length - 1.
         // The same index colors the background and the button text.
-        color = MathUtils.random(ResourceLoader.colors.length - 1);
+        colorIndex = MathUtils.random(ResourceLoader.colors.length - 1);
 
         final Entity ent = GenericEntityBuilder.createSprite(sceneLoader, root, "white", game.w / 2f, game.h / 2f, game.w, game.h, 0f, true);
         TintComponent tintComponent = tintCm.get(ent);
-        tintComponent.color = ResourceLoader.colors[color];
+        tintComponent.color = ResourceLoader.colors[colorIndex];
 
         float button_width = game.w * 0.4f;
         float button_height = game.h / 10f;
@@ -82,9 +82,9 @@ public class MainSceneManager extends BaseSceneManager {
                 game.w * 0.08f, game.w * 0.08f, 0f, true);
         leaderboard.add(new Bounds());
 
-        GenericEntityBuilder.createLabel(sceneLoader, root, game.w * 0.25f, game.h * 0.84f, "TICK", ResourceLoader.fontSizePair_0);
-        GenericEntityBuilder.createLabel(sceneLoader, root, game.w * 0.3f, game.h * 0.74f, "TOCK", ResourceLoader.fontSizePair_0);
-        GenericEntityBuilder.createLabel(sceneLoader, root, game.w * 0.37f, game.h * 0.64f, "TIMER", ResourceLoader.fontSizePair_0);
+        GenericEntityBuilder.createLabel(sceneLoader, root, game.w * 0.25f, game.h * 0.84f, "TICK", ResourceLoader.largeFont);
+        GenericEntityBuilder.createLabel(sceneLoader, root, game.w * 0.3f, game.h * 0.74f, "TOCK", ResourceLoader.largeFont);
+        GenericEntityBuilder.createLabel(sceneLoader, root, game.w * 0.37f, game.h * 0.64f, "TIMER", ResourceLoader.largeFont);
 
         final String score = String.valueOf(Pref.getInteger(Pref.IntegerValue.SCORE));
 
@@ -93,15 +93,15 @@ public class MainSceneManager extends BaseSceneManager {
         if (!Pref.isHint) {
             // The label shifts right by 2.5% of the width per digit. A score of 120 on a 480-wide
             // screen puts it at 72 + 36 = 108.
-            scoreLabel = GenericEntityBuilder.createLabel(sceneLoader, root, game.w * 0.15f + score.length() * game.w * 0.025f, game.h * 0.5f, "score " + score, ResourceLoader.fontSizePair_2);
+            scoreLabel = GenericEntityBuilder.createLabel(sceneLoader, root, game.w * 0.15f + score.length() * game.w * 0.025f, game.h * 0.5f, "score " + score, ResourceLoader.smallFont);
         }
 
         playEntity = GenericEntityBuilder.createSprite(sceneLoader, root, "white", game.w * 0.25f, game.h / 3f, button_width, button_height, 0f, true);
         playEntity.add(new Bounds());
 
         // This has the same center as playEntity, so the label sits on the button.
-        questLabel = GenericEntityBuilder.createLabel(sceneLoader, root, game.w * 0.25f, game.h / 3f, "Quest", ResourceLoader.fontSizePair_1);
-        labelCm.get(questLabel).getStyle().fontColor = ResourceLoader.colors[color];
+        questLabel = GenericEntityBuilder.createLabel(sceneLoader, root, game.w * 0.25f, game.h / 3f, "Quest", ResourceLoader.mediumFont);
+        labelCm.get(questLabel).getStyle().fontColor = ResourceLoader.colors[colorIndex];
     }
 
     @Override
@@ -246,25 +246,24 @@ public class MainSceneManager extends BaseSceneManager {
 
                 // A full-screen layer goes behind the dialog. After it come a colored band, two
                 // captions, and the YES and NO buttons with their labels.
-                Entity ent = GenericEntityBuilder.createSprite(sceneLoader, root, "white", game.w / 2f, game.h / 2f, game.w, game.h, 0f, true, "UI");
+                Entity layer = GenericEntityBuilder.createSprite(sceneLoader, root, "white", game.w / 2f, game.h / 2f, game.w, game.h, 0f, true, "UI");
 
-                TintComponent tintComponent = tintCm.get(ent);
+                TintComponent tintComponent = tintCm.get(layer);
                 tintComponent.color = new Color(Color.BLACK);
                 tintComponent.color.a = 0.8f;
 
-                exitDialogEntities.add(ent);
+                exitDialogEntities.add(layer);
 
-                Entity ent1 = GenericEntityBuilder.createSprite(sceneLoader, root, "white", game.w / 2f, game.h * 0.38f, game.w, game.h * 0.4f, 0f, true, "UI");
+                Entity band = GenericEntityBuilder.createSprite(sceneLoader, root, "white", game.w / 2f, game.h * 0.38f, game.w, game.h * 0.4f, 0f, true, "UI");
 
-                TintComponent tintComponent1 = tintCm.get(ent1);
-                tintComponent1.color = ResourceLoader.colors[color];
+                tintCm.get(band).color = ResourceLoader.colors[colorIndex];
 
-                exitDialogEntities.add(ent1);
+                exitDialogEntities.add(band);
 
-                Entity exit = GenericEntityBuilder.createLabel(sceneLoader, root, game.w / 2f, game.h * 0.53f, "EXIT", ResourceLoader.fontSizePair_1);
+                Entity exit = GenericEntityBuilder.createLabel(sceneLoader, root, game.w / 2f, game.h * 0.53f, "EXIT", ResourceLoader.mediumFont);
                 exitDialogEntities.add(exit);
 
-                Entity exitClocks = GenericEntityBuilder.createLabel(sceneLoader, root, game.w / 2f, game.h * 0.43f, "EXIT TTT ?", ResourceLoader.fontSizePair_2);
+                Entity exitClocks = GenericEntityBuilder.createLabel(sceneLoader, root, game.w / 2f, game.h * 0.43f, "EXIT TTT ?", ResourceLoader.smallFont);
                 exitDialogEntities.add(exitClocks);
 
                 // YES and NO each take 40% of the width, centered at a quarter and three quarters,
@@ -274,8 +273,8 @@ public class MainSceneManager extends BaseSceneManager {
 
                 exitDialogEntities.add(yesPanel);
 
-                Entity yesLabel = GenericEntityBuilder.createLabel(sceneLoader, root, game.w * 0.25f, game.h * 0.28f, "YES", ResourceLoader.fontSizePair_2);
-                labelCm.get(yesLabel).getStyle().fontColor = ResourceLoader.colors[color];
+                Entity yesLabel = GenericEntityBuilder.createLabel(sceneLoader, root, game.w * 0.25f, game.h * 0.28f, "YES", ResourceLoader.smallFont);
+                labelCm.get(yesLabel).getStyle().fontColor = ResourceLoader.colors[colorIndex];
 
                 exitDialogEntities.add(yesLabel);
 
@@ -284,8 +283,8 @@ public class MainSceneManager extends BaseSceneManager {
 
                 exitDialogEntities.add(noPanel);
 
-                Entity noLabel = GenericEntityBuilder.createLabel(sceneLoader, root, game.w * 0.75f, game.h * 0.28f, "NO", ResourceLoader.fontSizePair_2);
-                labelCm.get(noLabel).getStyle().fontColor = ResourceLoader.colors[color];
+                Entity noLabel = GenericEntityBuilder.createLabel(sceneLoader, root, game.w * 0.75f, game.h * 0.28f, "NO", ResourceLoader.smallFont);
+                labelCm.get(noLabel).getStyle().fontColor = ResourceLoader.colors[colorIndex];
 
                 exitDialogEntities.add(noLabel);
             } else {

@@ -27,7 +27,7 @@ public class SettingSceneManager extends BaseSceneManager {
     private ComponentMapper<Bounds> boundsCm = ComponentMapper.getFor(Bounds.class);
     private ComponentMapper<LabelComponent> labelCm = ComponentMapper.getFor(LabelComponent.class);
 
-    private int color;
+    private int colorIndex;
 
     private Entity soundPanel;
     private Entity soundLabel;
@@ -39,20 +39,20 @@ public class SettingSceneManager extends BaseSceneManager {
 
         // The bound is inclusive, so any palette index can come up. It tints the background and
         // colors the panel labels.
-        color = MathUtils.random(ResourceLoader.colors.length - 1);
+        colorIndex = MathUtils.random(ResourceLoader.colors.length - 1);
 
         final Entity ent = GenericEntityBuilder.createSprite(sceneLoader, sceneLoader.getRoot(), "white", game.w / 2f, game.h / 2f, game.w, game.h, 0f, true);
         TintComponent tintComponent = ComponentRetriever.get(ent, TintComponent.class);
-        tintComponent.color = ResourceLoader.colors[color];
+        tintComponent.color = ResourceLoader.colors[colorIndex];
 
-        GenericEntityBuilder.createLabel(sceneLoader, sceneLoader.getRoot(), game.w / 2f, game.h * 0.875f, "SETTINGS", ResourceLoader.fontSizePair_2);
+        GenericEntityBuilder.createLabel(sceneLoader, sceneLoader.getRoot(), game.w / 2f, game.h * 0.875f, "SETTINGS", ResourceLoader.smallFont);
 
         soundPanel = GenericEntityBuilder.createSprite(sceneLoader, sceneLoader.getRoot(), "white", game.w / 2f, game.h * 0.775f, game.w * 0.85f, game.h * 0.08f, 0f, true);
         soundPanel.add(new Bounds());
 
         // The label names what a press will do: MUTE while sound is on, UNMUTE while it is off.
-        soundLabel = GenericEntityBuilder.createLabel(sceneLoader, sceneLoader.getRoot(), game.w / 2f, game.h * 0.775f, "UNMUTE", ResourceLoader.fontSizePair_1);
-        soundLabel.getComponent(LabelComponent.class).getStyle().fontColor = ResourceLoader.colors[color];
+        soundLabel = GenericEntityBuilder.createLabel(sceneLoader, sceneLoader.getRoot(), game.w / 2f, game.h * 0.775f, "UNMUTE", ResourceLoader.mediumFont);
+        soundLabel.getComponent(LabelComponent.class).getStyle().fontColor = ResourceLoader.colors[colorIndex];
 
         if (Pref.isSound) {
             labelCm.get(soundLabel).setText("MUTE");
@@ -61,14 +61,14 @@ public class SettingSceneManager extends BaseSceneManager {
         moreGamesPanel = GenericEntityBuilder.createSprite(sceneLoader, sceneLoader.getRoot(), "white", game.w / 2f, game.h * 0.675f, game.w * 0.85f, game.h * 0.08f, 0f, true);
         moreGamesPanel.add(new Bounds());
 
-        Entity moreGamesLabel = GenericEntityBuilder.createLabel(sceneLoader, sceneLoader.getRoot(), game.w / 2f, game.h * 0.675f, "MORE GAMES", ResourceLoader.fontSizePair_1);
-        moreGamesLabel.getComponent(LabelComponent.class).getStyle().fontColor = ResourceLoader.colors[color];
+        Entity moreGamesLabel = GenericEntityBuilder.createLabel(sceneLoader, sceneLoader.getRoot(), game.w / 2f, game.h * 0.675f, "MORE GAMES", ResourceLoader.mediumFont);
+        moreGamesLabel.getComponent(LabelComponent.class).getStyle().fontColor = ResourceLoader.colors[colorIndex];
 
         ratePanel = GenericEntityBuilder.createSprite(sceneLoader, sceneLoader.getRoot(), "white", game.w / 2f, game.h * 0.575f, game.w * 0.85f, game.h * 0.08f, 0f, true);
         ratePanel.add(new Bounds());
 
-        Entity rateLabel = GenericEntityBuilder.createLabel(sceneLoader, sceneLoader.getRoot(), game.w / 2f, game.h * 0.575f, "RATE US", ResourceLoader.fontSizePair_1);
-        rateLabel.getComponent(LabelComponent.class).getStyle().fontColor = ResourceLoader.colors[color];
+        Entity rateLabel = GenericEntityBuilder.createLabel(sceneLoader, sceneLoader.getRoot(), game.w / 2f, game.h * 0.575f, "RATE US", ResourceLoader.mediumFont);
+        rateLabel.getComponent(LabelComponent.class).getStyle().fontColor = ResourceLoader.colors[colorIndex];
 
     }
 
