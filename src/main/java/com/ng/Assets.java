@@ -106,7 +106,7 @@ public class Assets implements Disposable {
         FreetypeFontLoader.FreeTypeFontLoaderParameter gameFont = new FreetypeFontLoader.FreeTypeFontLoaderParameter();
         // Font size is 5% of game width, e.g. w = 1280 gives 64; the cast truncates.
         // GameManager.game must already be set.
-        gameFont.fontParameters.size = (int) ((GameManager.game.w * 0.05f));
+        gameFont.fontParameters.size = (int) (GameManager.game.w * 0.05f);
         gameFont.fontFileName = bitmapName;
 
         // Only queued here; read it through BitmapFontAsset once the manager has finished loading.
@@ -157,8 +157,8 @@ public class Assets implements Disposable {
         public Music music;
 
         public MusicAsset(AssetManager manager) {
-            // The path comes from Sounds but loadMusics queues it as Music, so the cast matches.
-            music = (Music) manager.get(Resource.Sounds.HIT.value);
+            // The path comes from Sounds but loadMusics queues it as Music.
+            music = manager.get(Resource.Sounds.HIT.value);
         }
     }
 

@@ -14,8 +14,7 @@ public class AboutSceneManager extends BaseSceneManager {
         // The child is looked up by the GAME_NAME entity value, so renaming that item in the scene
         // breaks this lookup.
         ItemWrapper uiWidgetContainer = rootItem.getChild(SceneConstant.AboutSceneEntity.GAME_NAME.value);
-        LabelComponent labelComponent = uiWidgetContainer.getComponent(LabelComponent.class);
-        labelComponent.setText("Tick Tok Timer");
+        uiWidgetContainer.getComponent(LabelComponent.class).setText("Tick Tok Timer");
 
     }
 

@@ -348,8 +348,7 @@ private void selectVictim(int victimIndex, boolean isScale) {
     if (isScale)
         Actions.addAction(victimEntity, Actions.sequence(Actions.scaleBy(0.1f, 0.1f, 0.2f), Actions.scaleBy(-0.1f, -0.1f, 0.2f)));
     rotationVictim = rotationalEntities.get(victimIndex);
-    TintComponent victimTint = tintCm.get(rotationVictim);
-    victimTint.color = Color.WHITE;
+    tintCm.get(rotationVictim).color = Color.WHITE;
     if (isScale)
         Actions.addAction(rotationVictim, Actions.sequence(Actions.scaleBy(0.1f, 0.1f, 0.2f), Actions.scaleBy(-0.1f, -0.1f, 0.2f)));
     if (Pref.isHint) {
@@ -399,7 +398,7 @@ private void gameLoose() {
     particleEntity.add(new ExpireComponent(2, ExpireComponent.ExpireType.OTHER));
     gameOverText = GenericEntityBuilder.createLabel(sceneLoader, root, game.w / 2, game.h * 0.7f, loose[MathUtils.random(loose.length - 1)], ResourceLoader.largeFont);
     // Levels are shown 1-based.
-    labelComplete = GenericEntityBuilder.createLabel(sceneLoader, root, game.w / 2, game.h * 0.6f, "Level " + String.valueOf(level + 1) + " Failed", ResourceLoader.smallFont);
+    labelComplete = GenericEntityBuilder.createLabel(sceneLoader, root, game.w / 2, game.h * 0.6f, "Level " + (level + 1) + " Failed", ResourceLoader.smallFont);
     labelCm.get(downText).setText("RETRY");
     getEngine().removeEntity(ball);
     ball = null;
@@ -412,7 +411,7 @@ private void gameWin() {
     particleCm.get(particleEntity).particleEffect.scaleEffect(game.w * 0.0025f);
     particleEntity.add(new ExpireComponent(5, ExpireComponent.ExpireType.OTHER));
     gameOverText = GenericEntityBuilder.createLabel(sceneLoader, root, game.w / 2, game.h * 0.7f, win[MathUtils.random(win.length - 1)], ResourceLoader.largeFont);
-    labelComplete = GenericEntityBuilder.createLabel(sceneLoader, root, game.w / 2, game.h * 0.6f, "Level " + String.valueOf(level + 1) + " Complete", ResourceLoader.smallFont);
+    labelComplete = GenericEntityBuilder.createLabel(sceneLoader, root, game.w / 2, game.h * 0.6f, "Level " + (level + 1) + " Complete", ResourceLoader.smallFont);
     labelCm.get(downText).setText("NEXT");
     if (Pref.isHint) {
         // hintBox exists only if hints were on when the scene was built.

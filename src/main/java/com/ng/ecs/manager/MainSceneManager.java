@@ -68,8 +68,7 @@ public class MainSceneManager extends BaseSceneManager {
         colorIndex = MathUtils.random(ResourceLoader.colors.length - 1);
 
         final Entity ent = GenericEntityBuilder.createSprite(sceneLoader, root, "white", game.w / 2f, game.h / 2f, game.w, game.h, 0f, true);
-        TintComponent tintComponent = tintCm.get(ent);
-        tintComponent.color = ResourceLoader.colors[colorIndex];
+        tintCm.get(ent).color = ResourceLoader.colors[colorIndex];
 
         float button_width = game.w * 0.4f;
         float button_height = game.h / 10f;

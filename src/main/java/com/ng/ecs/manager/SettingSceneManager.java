@@ -42,8 +42,7 @@ public class SettingSceneManager extends BaseSceneManager {
         colorIndex = MathUtils.random(ResourceLoader.colors.length - 1);
 
         final Entity ent = GenericEntityBuilder.createSprite(sceneLoader, sceneLoader.getRoot(), "white", game.w / 2f, game.h / 2f, game.w, game.h, 0f, true);
-        TintComponent tintComponent = ComponentRetriever.get(ent, TintComponent.class);
-        tintComponent.color = ResourceLoader.colors[colorIndex];
+        ComponentRetriever.get(ent, TintComponent.class).color = ResourceLoader.colors[colorIndex];
 
         GenericEntityBuilder.createLabel(sceneLoader, sceneLoader.getRoot(), game.w / 2f, game.h * 0.875f, "SETTINGS", ResourceLoader.smallFont);
 
