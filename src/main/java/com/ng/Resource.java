@@ -20,11 +20,6 @@ public class Resource {
         }
     }
 
-    /**
-     * These stray semicolons are empty declarations and have no effect.
-     */
-    ;
-
     public enum Fonts {
         GAME_FONT("xx");
         public String value;
@@ -33,8 +28,6 @@ public class Resource {
             this.value = value;
         }
     }
-
-    ;
 
     public enum Images {
         SETTING("setting"), TAP_HERE("image/taphere.png"),
@@ -46,8 +39,6 @@ public class Resource {
         }
     }
 
-    ;
-
     public enum Jsons {
         GEAR("json/gear.json"), HELICOPTER("json/heli.json");
         public String value;
@@ -57,8 +48,6 @@ public class Resource {
         }
     }
 
-    ;
-
     public enum Particles {
         COMPLETE("circlewhite.txt"), FAILED("loose.p");
         public String value;
@@ -67,8 +56,6 @@ public class Resource {
             this.value = name;
         }
     }
-
-    ;
 
 
     public enum SplashResource {
@@ -91,6 +78,4 @@ public class Resource {
             this.value = name;
         }
     }
-
-    ;
 }
