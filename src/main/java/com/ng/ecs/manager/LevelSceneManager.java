@@ -135,7 +135,7 @@ public class LevelSceneManager extends BaseSceneManager {
         Entity panel = GenericEntityBuilder.createSprite(sceneLoader, parent, textureRegion, x + pageNo * this.game.w, flippedY, width, height, 0f, true, " ");
 
         // size before the add is this cell's zero-based index, so a saved level of 3 unlocks
-        // indices 0 to 2. Locked cells are dimmed and get no Bounds, so touchDown skips them.
+        // indices 0 to 2. Locked cells are dimmed and get no Bounds, so touchUp skips them.
         if (levelPanel.size >= Pref.getInteger(Pref.IntegerValue.LEVEL)) {
             tintCm.get(panel).color.a = 0.5f;
         } else {
